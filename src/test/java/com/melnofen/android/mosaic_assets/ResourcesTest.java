@@ -33,6 +33,19 @@ public class ResourcesTest {
     }
 
     @Test
+    public void everyStringResolves() throws Exception {
+        assertEveryFieldResolves(R.string.class, id -> assertNotNull(resources.getString(id)));
+    }
+
+    @Test
+    public void stringsTakeTheirArguments() {
+        assertEquals("Search Maps", resources.getString(R.string.mosaic_search_modulename, "Maps"));
+        assertEquals("Question 2 of 5", resources.getString(R.string.mosaic_module14_question_indicator, 2, 5));
+        assertEquals("40%", resources.getString(R.string.mosaic_percentage_numeric, 40));
+        assertEquals("Smith, Ann B.", resources.getString(R.string.mosaic_module3_full_name_with_middle_reverse, "Ann", "B.", "Smith"));
+    }
+
+    @Test
     public void everyColourResolves() throws Exception {
         assertEveryFieldResolves(R.color.class, id -> resources.getColor(id, null));
     }
