@@ -37,9 +37,10 @@ public class Example {
             JSONArray links = module.optJSONArray("links");
             if (links == null) {
                 texts.add(label(resources, module));
-            }
-            for (int j = 0; links != null && j < links.length(); j++) {
-                texts.add(label(resources, links.getJSONObject(j)));
+            } else {
+                for (int j = 0; j < links.length(); j++) {
+                    texts.add(label(resources, links.getJSONObject(j)));
+                }
             }
         }
         System.out.println("Campus " + configuration.getInt("campus") + " modules: " + String.join(", ", texts));
